@@ -1,0 +1,4 @@
+package com.hn.valley.auth;
+
+public final class BuildConfig {
+}
