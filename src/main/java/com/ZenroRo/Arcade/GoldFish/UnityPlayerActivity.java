@@ -357,7 +357,30 @@ public class UnityPlayerActivity extends Activity{
     
     }
     
+    /**
+     * Channel 7 (XianLiao) sends the text or the image to XianLiao; any other channel opens the
+     * system share sheet.
+     */
     private void share(final int channel,final String text,final String imgPath)
 	{
+    	runInUI(new Runnable() {
+			@Override
+			public void run() {
+				if (channel == 7) {
+					XianLiaoManager.getInstance().Share("", text, "", imgPath, null);
+					return;
+				}
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, text);
+				if (imgPath.isEmpty()) {
+					intent.setType("text/plain");
+				} else {
+					intent.setType("image/*");
+					intent.putExtra(Intent.EXTRA_STREAM, SystemUtil.getInstance(mContext).GetUri(imgPath));
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				}
+				startActivity(Intent.createChooser(intent, null));
+			}
+		});
     }
 }
