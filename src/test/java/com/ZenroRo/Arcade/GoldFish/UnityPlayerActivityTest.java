@@ -28,6 +28,7 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +55,7 @@ public class UnityPlayerActivityTest {
     @Test
     public void launchPutsThePlayerOnScreenAndHandsItTheActivityEvents() {
         ActivityController<UnityPlayerActivity> controller =
-                org.robolectric.Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+                Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         UnityPlayerActivity activity = controller.get();
         UnityPlayer player = activity.mUnityPlayer;
         assertSame(player, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
@@ -86,7 +87,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void initFillsTheConfigAndRunsTheSetup() throws Throwable {
-        UnityPlayerActivity activity = org.robolectric.Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         try {
             TestSupport.call(activity, "callUtil", 0, "", "", "");
             fail("callUtil before Init");
@@ -109,7 +110,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void malformedXmlSetsNothingUp() throws Throwable {
-        UnityPlayerActivity activity = org.robolectric.Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         activity.Init("<config><juBaoAppID>jubao-42</config>");
 
         assertTrue(UnityPlayerActivity.configMap.isEmpty());
