@@ -1,6 +1,9 @@
 package com.ZenroRo.Arcade.GoldFish;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.ZenroRo.Arcade.GoldFish.sgapi.XianLiaoManager;
 import com.ZenroRo.Util.CrashHandlerMgr;
@@ -41,6 +44,13 @@ public class TestSupport {
         UnityPlayer.lastMessage = null;
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 45).putExtra("scale", 100));
+    }
+
+    /** The system's part: the XianLiao app is installed. */
+    public static void installXianLiao() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = SGAPIFactory.XIANLIAO_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Launches the game and runs Init(xml) as the game does. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -162,9 +161,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void shareGoesToXianLiaoOnChannel7AndToTheShareSheetOtherwise() throws Throwable {
-        PackageInfo xianliao = new PackageInfo();
-        xianliao.packageName = SGAPIFactory.XIANLIAO_PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(xianliao);
+        TestSupport.installXianLiao();
         UnityPlayerActivity activity = TestSupport.startGame(new Intent(), TestSupport.CONFIG).get();
 
         TestSupport.call(activity, "share", 7, "come and play", "");

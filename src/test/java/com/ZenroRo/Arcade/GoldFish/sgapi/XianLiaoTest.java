@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 
 import com.ZenroRo.Arcade.GoldFish.TestSupport;
@@ -47,9 +46,7 @@ public class XianLiaoTest {
 
     private XianLiaoManager startGame(boolean xianLiaoInstalled) {
         if (xianLiaoInstalled) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = SGAPIFactory.XIANLIAO_PACKAGE;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            TestSupport.installXianLiao();
         }
         TestSupport.startGame(new Intent(), TestSupport.CONFIG);
         return XianLiaoManager.getInstance();
