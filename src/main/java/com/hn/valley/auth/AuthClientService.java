@@ -14,9 +14,11 @@ public class AuthClientService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Each reply is handled within this call, so the service stops once it returns.
+        stopSelf(startId);
         if (intent == null) {
             AuthControl.instance().notifyError("Intent Is Null");
-            return START_STICKY;
+            return START_NOT_STICKY;
         }
         String action = intent.getStringExtra(AuthConstant.KEY_ACTION);
 
@@ -26,7 +28,7 @@ public class AuthClientService extends Service {
         if (!TextUtils.equals(packageName, getPackageName())
                 || !TextUtils.equals(appId, AuthControl.instance().appId)
                 || !TextUtils.equals(appKey, AuthControl.instance().appKey)) {
-            return START_STICKY;
+            return START_NOT_STICKY;
         }
 
         int result = intent.getIntExtra(AuthConstant.KEY_ACTION_RESULT, 0);
@@ -50,7 +52,7 @@ public class AuthClientService extends Service {
             String errorCode = intent.getStringExtra(AuthConstant.KEY_ERROR_CODE);
             AuthControl.instance().notifyError(errorCode);
         }
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
 }

@@ -140,6 +140,9 @@ public class AuthControl {
 
         String message = checkConfig(appContext);
         if (!TextUtils.isEmpty(message)) {
+            if (listener != null) {
+                listener.onAuthResult(-1, buildErrorParams(message));
+            }
             return false;
         }
 
@@ -314,7 +317,7 @@ public class AuthControl {
 
         boolean valid = isValidUrl(url);
         if (!valid) {
-            listener.onAuthResult(-1, buildErrorParams(AuthConstant.CODE_URL_ERROR));
+            notifyError(AuthConstant.CODE_URL_ERROR);
             return;
         }
 
@@ -363,7 +366,7 @@ public class AuthControl {
 
         File file = new File(imagePath);
         if (!file.exists() && !isValidUrl(imagePath)) {
-            listener.onAuthResult(-1, buildErrorParams(AuthConstant.CODE_URL_ERROR));
+            notifyError(AuthConstant.CODE_URL_ERROR);
             return;
         }
 
@@ -403,7 +406,7 @@ public class AuthControl {
 
         int L500KB = 500 * 1024;
         if (bytes.length > L500KB) {
-            listener.onAuthResult(-1, buildErrorParams(AuthConstant.CODE_UNKNOWN));
+            notifyError(AuthConstant.CODE_UNKNOWN);
             return;
         }
 

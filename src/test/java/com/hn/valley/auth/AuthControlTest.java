@@ -162,9 +162,9 @@ public class AuthControlTest {
             }
         }
         control.shareImage("Gold Fish", "play", noise, listener);
-        // An error leaves the listener set, so the next share first cancels it.
-        assertEquals("[start, -1 {error_code=404}, -1 {error_code=408}, 0 null, start, -1 {error_code=404},"
-                + " 0 null, start, -1 {error_code=500}]", results.toString());
+        // An error releases the listener, so the next share sends it no cancel.
+        assertEquals("[start, -1 {error_code=404}, -1 {error_code=408}, start, -1 {error_code=404},"
+                + " start, -1 {error_code=500}]", results.toString());
     }
 
     @Test

@@ -60,10 +60,9 @@ public class SGEntryActivity extends Activity implements ISGAPIEventHandler {
         // auth result; 7 is the XianLiao login platform id
         case 10002:
         {
-        	// The listener is set only by XianLiaoManager.login; without it the result is dropped
-        	// and this branch returns before finish().
+        	// The listener is set only by XianLiaoManager.login; without it the result is dropped.
         	if(XianLiaoManager.getInstance().listener == null){
-        		return;
+        		break;
         	}
         	SendAuth.Resp rep = (SendAuth.Resp)resp;
         	if(resp.errCode == 0){
@@ -71,7 +70,7 @@ public class SGEntryActivity extends Activity implements ISGAPIEventHandler {
         	}else if (resp.errCode == -2) {
         		XianLiaoManager.getInstance().listener.onAuth(7, -1, "error", "cancel");
                 Toast.makeText(this, "授权登录取消！", Toast.LENGTH_SHORT).show();
-            } else if (resp.errCode == -4) {
+            } else {
                 Toast.makeText(this, "授权登录失败！", Toast.LENGTH_SHORT).show();
                 XianLiaoManager.getInstance().listener.onAuth(7, 0, "error", resp.errCode+"");
             }
