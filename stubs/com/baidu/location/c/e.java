@@ -35,8 +35,6 @@ public class e {
     public double M;
     public boolean a_3;
     public boolean b_3;
-    public boolean ad;
-    public boolean ae;
 
     public BDLocation lastFix;
     public int lastFixType;

@@ -5,36 +5,33 @@ import com.baidu.location.BDLocation;
 import java.util.Date;
 
 class h implements j.a {
-  final e a;
+  final e owner;
   
   h(e owner) {
-    this.a = owner;
+    this.owner = owner;
   }
   
   @Override
-  public void a(double latitude, double longitude) {
+  public void a(double stepLength, double heading) {
     synchronized (this) {
     
-      this.a.a_3 = true;
-      this.a.b_3 = true;
-      this.a.M = 0.4D;
-      if (a.K > 0.1D || a.L > 0.1D) {
-        if (a.ad) {
-          boolean unused = a.ae;
-        }
-        double[] position = a.a(a.L, a.K,
-            latitude, longitude);
-        a.af.add(Float.valueOf((float)longitude));
-        a.N = longitude;
+      owner.a_3 = true;
+      owner.b_3 = true;
+      owner.M = 0.4D;
+      if (owner.K > 0.1D || owner.L > 0.1D) {
+        double[] position = owner.a(owner.L, owner.K,
+            stepLength, heading);
+        owner.af.add(Float.valueOf((float)heading));
+        owner.N = heading;
         try {
           if (position[0] < 1.0D || position[1] < 1.0D) {
             return;
           }
-          double refLatitude = a.L;
-          double refLongitude = a.K;
-          if (a.ab != null) {
-            refLatitude = a.ab.getLatitude();
-            refLongitude = a.ab.getLongitude();
+          double refLatitude = owner.L;
+          double refLongitude = owner.K;
+          if (owner.ab != null) {
+            refLatitude = owner.ab.getLatitude();
+            refLongitude = owner.ab.getLongitude();
           } 
           // ignore results that jump too far from the reference position
           if (com.baidu.location.h.e.a(position[0], position[1], refLatitude, refLongitude) > 10000.0D)
@@ -44,31 +41,31 @@ class h implements j.a {
           location.setLatitude(position[0]);
           location.setLongitude(position[1]);
           location.setRadius(15.0F);
-          location.setDirection((float)longitude);
+          location.setDirection((float)heading);
           Date date = new Date();
-          location.setTime(a.d_3.format(date));
-          a.L = position[0];
-          a.K = position[1];
-          if (a.y != null)
-            location.setFloor(a.y); 
-          if (a.z != null)
-            location.setBuildingID(a.z); 
-          if (a.B != null)
-            location.setBuildingName(a.B); 
-          location.setParkAvailable(a.E);
-          location.setNetworkLocationType((a.D != null) ? a.D : "wf");
-          if (a.r) {
+          location.setTime(owner.d_3.format(date));
+          owner.L = position[0];
+          owner.K = position[1];
+          if (owner.y != null)
+            location.setFloor(owner.y); 
+          if (owner.z != null)
+            location.setBuildingID(owner.z); 
+          if (owner.B != null)
+            location.setBuildingName(owner.B); 
+          location.setParkAvailable(owner.E);
+          location.setNetworkLocationType((owner.D != null) ? owner.D : "wf");
+          if (owner.r) {
             location.setIndoorLocMode(true);
-            a.w++;
-            if (a.Q.size() > 50)
-              a.Q.clear(); 
-            a.Q.add(a.new g(a.m.d(), latitude, longitude));
-            if (a.w < 60 && a.m.d() % 3 == 0) {
+            owner.w++;
+            if (owner.Q.size() > 50)
+              owner.Q.clear(); 
+            owner.Q.add(owner.new g(owner.m.d(), stepLength, heading));
+            if (owner.w < 60 && owner.m.d() % 3 == 0) {
               location.setNetworkLocationType("dr");
               BDLocation drLocation = new BDLocation(location);
               if (!com.baidu.location.c.a.d.a().a(drLocation))
                 drLocation.setNetworkLocationType("dr2"); 
-              a.a(drLocation, 21);
+              owner.a(drLocation, 21);
               return;
             } 
           } 
