@@ -80,7 +80,7 @@ public class SGEntryActivity extends Activity implements ISGAPIEventHandler {
         case 10003:
         {
             InvitationResp rep = (InvitationResp)resp;
-            Toast.makeText(this, "邀请进入: roomId: " + rep.roomId + " roomToken: " + rep.roomToken, 1).show();
+            Toast.makeText(this, "邀请进入: roomId: " + rep.roomId + " roomToken: " + rep.roomToken, Toast.LENGTH_LONG).show();
   	
             Intent intent = new Intent(this, UnityPlayerActivity.class);
             // CLEAR_TOP brings an existing game activity to the front and removes anything above
