@@ -43,7 +43,7 @@ public class RecordTools
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || _context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
         {
-            startRecoderdInner();
+            startRecordInner();
         }
         else
         {
@@ -51,7 +51,7 @@ public class RecordTools
         }
     }
 
-    public void startRecoderdInner()
+    public void startRecordInner()
     {
         stopRecord();
         recorder = new MediaRecorder();

@@ -53,8 +53,8 @@ public class SystemUtil
 		{
 			WifiManager wm=(WifiManager) _context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wi=wm.getConnectionInfo();
-			String ssid=wi.getBSSID();
-			if(ssid!=null){
+			String bssid=wi.getBSSID();
+			if(bssid!=null){
 				// 以dBm为单位的信号强度
 				int rssi=wi.getRssi();
 				// Gives 1 for -100..-71 dBm, 2 for -70..-51 and 3 for -50 and above. For example,
@@ -267,12 +267,12 @@ public class SystemUtil
 		_context.startActivity(it);
 		return true;
 	}  
-	 private boolean isAppInstalled(String uri) {    
+	 private boolean isAppInstalled(String packageName) {    
 		    PackageManager pm = _context.getPackageManager();    
 		    boolean installed = false;    
 		    try {    
 		           // An unknown package name throws, which maps to false.
-		           pm.getPackageInfo(uri,PackageManager.GET_ACTIVITIES);    
+		           pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);    
 		           installed = true;    
 		    } catch(PackageManager.NameNotFoundException e) {    
 		          installed = false;    
@@ -295,11 +295,11 @@ public class SystemUtil
 	        
 	        return result;
 	    }
-	   public boolean scanFile(String filePaht){
+	   public boolean scanFile(String filePath){
 		   Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		   File f=new File(filePaht);
-		   Uri contenUri = Uri.fromFile(f);
-		   intent.setData(contenUri);
+		   File f=new File(filePath);
+		   Uri contentUri = Uri.fromFile(f);
+		   intent.setData(contentUri);
 		   _context.sendBroadcast(intent);
 		   return true;
 	   }

@@ -122,13 +122,13 @@ public class UnityPlayerActivity extends Activity{
    }
 
    /**
-    * The argument is looked up as a package name. NameNotFoundException means it is not installed.
+    * NameNotFoundException means the package is not installed.
     */
-   private boolean isAppInstalled(String uri) {
+   private boolean isAppInstalled(String packageName) {
        boolean installed = false;
        PackageManager pm = getPackageManager();
        try {
-           pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+           pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
            installed = true;
        } catch (PackageManager.NameNotFoundException e) {
            installed = false;
@@ -274,7 +274,7 @@ public class UnityPlayerActivity extends Activity{
     	// go to the superclass.
     	if (requestCode == 1000000) {    		
     		if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-    			RecordTools.getInstance(mContext).startRecoderdInner();
+    			RecordTools.getInstance(mContext).startRecordInner();
 	       }
     	}
     	else

@@ -51,7 +51,7 @@ public class XianLiaoManager {
 	 * sends a screenshot, only picPath sends that image, all set sends a game card, and only the
 	 * description sends text. Any other mix shows an error and sends nothing.
 	 */
-	public void Share(String title, String descritiption, String androidDownloadUrl,
+	public void Share(String title, String description, String androidDownloadUrl,
 			String picPath, ShareListener slistener) {
 
 			if (!api.isSGAppInstalled()) {
@@ -61,7 +61,7 @@ public class XianLiaoManager {
 			
 			SGMediaMessage msg = new SGMediaMessage();
 			SendMessageToSG.Req req = new SendMessageToSG.Req();
-			if (title.isEmpty() && descritiption.isEmpty() && androidDownloadUrl.isEmpty() && picPath.isEmpty()) {
+			if (title.isEmpty() && description.isEmpty() && androidDownloadUrl.isEmpty() && picPath.isEmpty()) {
 			        
 					Bitmap screenBitmap = captureScreen();
 			        if(screenBitmap == null)
@@ -72,7 +72,7 @@ public class XianLiaoManager {
 			        SGImageObject imgObj = new SGImageObject(screenBitmap);  
 			        msg.mediaObject = imgObj;
 			        req.transaction = "t_image"; 	      
-			} else if (title.isEmpty() && descritiption.isEmpty() && androidDownloadUrl.isEmpty() && !picPath.isEmpty()) {
+			} else if (title.isEmpty() && description.isEmpty() && androidDownloadUrl.isEmpty() && !picPath.isEmpty()) {
 				
 				Bitmap b = BitmapFactory.decodeFile(picPath);
 				
@@ -80,7 +80,7 @@ public class XianLiaoManager {
 				msg.mediaObject = imgObj;
 				req.transaction = "t_image"; 
 				
-			} else if (!title.isEmpty() && !descritiption.isEmpty() && !androidDownloadUrl.isEmpty() && !picPath.isEmpty()) {
+			} else if (!title.isEmpty() && !description.isEmpty() && !androidDownloadUrl.isEmpty() && !picPath.isEmpty()) {
 
 				Bitmap b = BitmapFactory.decodeFile(picPath);
 				
@@ -95,13 +95,13 @@ public class XianLiaoManager {
 
 				msg.mediaObject = gameObj;
 				msg.title = title;
-				msg.description = descritiption;
+				msg.description = description;
 
 				req.transaction = "t_game"; 	       
-			} else if (title.isEmpty() && !descritiption.isEmpty() && androidDownloadUrl.isEmpty() && picPath.isEmpty()) {
+			} else if (title.isEmpty() && !description.isEmpty() && androidDownloadUrl.isEmpty() && picPath.isEmpty()) {
 				
 				SGTextObject textObj = new SGTextObject();
-				textObj.text = descritiption;
+				textObj.text = description;
 				
 				msg.mediaObject = textObj;
 				req.transaction = "t_text";
