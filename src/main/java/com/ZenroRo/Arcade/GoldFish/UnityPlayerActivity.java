@@ -262,7 +262,7 @@ public class UnityPlayerActivity extends Activity{
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get( this ).onActivityResult( requestCode, resultCode, data);
         // InstallLeave7 runs for this request code whatever the resultCode is.
-        if (requestCode == 1000000001) {
+        if (requestCode == SystemUtil.OPEN_INSTALLL_PERMISSION) {
         	SystemUtil.getInstance(mContext).InstallLeave7();
         }
     }
@@ -272,7 +272,7 @@ public class UnityPlayerActivity extends Activity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,  @NonNull int[] grantResults) {
     	// Recording starts only if the first requested permission was granted. Other request codes
     	// go to the superclass.
-    	if (requestCode == 1000000) {    		
+    	if (requestCode == RecordTools.REQUEST_RECORD_AUDIO) {    		
     		if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
     			RecordTools.getInstance(mContext).startRecordInner();
 	       }
