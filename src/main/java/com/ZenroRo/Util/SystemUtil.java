@@ -100,7 +100,7 @@ public class SystemUtil
 		{
 			// The result is a fraction, not a percentage. For example, level 45 with scale 100
 			// gives 0.45.
-			currentBattery = ((float) ((rawlevel) / (float) (scale*1.0f)));
+			currentBattery = rawlevel / (float) scale;
 			System.out.println("剩余电量:" + currentBattery+"%");
 			System.out.println("现在的电量是:" + currentBattery+"%");
 			batteryinfo = currentBattery + "|" + scale + "|" + status;
@@ -113,7 +113,7 @@ public class SystemUtil
 	public boolean setTextToClipboard(String text)
 	{
 	      //获取剪贴版
-	      clipboard = (ClipboardManager)_context.getSystemService(_context.CLIPBOARD_SERVICE); 
+	      clipboard = (ClipboardManager)_context.getSystemService(Context.CLIPBOARD_SERVICE); 
 	      //创建ClipData对象
 	      //第一个参数只是一个标记，随便传入。
 	      //第二个参数是要复制到剪贴版的内容
@@ -246,7 +246,7 @@ public class SystemUtil
     {  
         // InstallLeave7 and InstallLeave6 read the static apkPath, so it must be set before
         // dispatching.
-        this.apkPath = apkpath;  
+        apkPath = apkpath;  
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  
                 CheckHighLeaveInstall();  
